@@ -1,0 +1,12 @@
+// Stand-in for Java Web Start's LaunchDesc: holds the code base of the JNLP file.
+package com.sun.javaws.jnl;
+
+import java.net.URL;
+
+public class LaunchDesc {
+  public final URL codeBase;
+
+  public LaunchDesc(URL codeBase) {
+    this.codeBase = codeBase;
+  }
+}

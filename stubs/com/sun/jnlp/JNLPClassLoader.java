@@ -1,0 +1,21 @@
+// Stand-in for Java Web Start's class loader of the JNLP file's jars.
+package com.sun.jnlp;
+
+import com.sun.javaws.jnl.LaunchDesc;
+
+import java.net.URL;
+import java.net.URLClassLoader;
+
+public class JNLPClassLoader extends URLClassLoader {
+  private final LaunchDesc launchDesc;
+
+  public JNLPClassLoader(URL[] urls, LaunchDesc launchDesc) {
+    super(urls);
+
+    this.launchDesc = launchDesc;
+  }
+
+  public LaunchDesc getLaunchDesc() {
+    return this.launchDesc;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Java client: prints that it started, with the arguments it got.
+package com.zalsalor.client;
+
+import java.util.Arrays;
+
+public class Program {
+  public static void main(String[] arguments) {
+    System.out.println("Java client started with " + Arrays.toString(arguments));
+  }
+}
