@@ -1,4 +1,4 @@
-// Stand-in for Java Web Start's BasicService, with the one member the bootstrapper calls.
+// Stand-in for Java Web Start's BasicService.
 package javax.jnlp;
 
 import java.net.URL;

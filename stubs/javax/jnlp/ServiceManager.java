@@ -1,4 +1,4 @@
-// Stand-in for Java Web Start's ServiceManager: the code base is the URL in the system property jnlp.codebase.
+// Stand-in for Java Web Start's ServiceManager: the code base is the property jnlp.codebase.
 package javax.jnlp;
 
 import java.net.MalformedURLException;

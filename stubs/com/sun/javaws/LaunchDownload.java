@@ -1,4 +1,4 @@
-// Stand-in for Java Web Start's LaunchDownload: the code base's folder is the one native folder.
+// Stand-in for Java Web Start's LaunchDownload: the code base is the native folder.
 package com.sun.javaws;
 
 import com.sun.javaws.jnl.LaunchDesc;

@@ -1,4 +1,4 @@
-// Stand-in for Java Web Start's class loader of the JNLP file's jars.
+// Stand-in for Java Web Start's class loader.
 package com.sun.jnlp;
 
 import com.sun.javaws.jnl.LaunchDesc;

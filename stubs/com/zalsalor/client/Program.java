@@ -1,4 +1,4 @@
-// Stand-in for the Java client: prints that it started, with the arguments it got.
+// Stand-in for the Java client.
 package com.zalsalor.client;
 
 import java.util.Arrays;

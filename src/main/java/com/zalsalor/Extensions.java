@@ -18,9 +18,8 @@ public class Extensions {
       int separatorIndex = rawArgument.indexOf('=');
 
       try {
-        Services.ProgramArgumentType type = Services.ProgramArgumentType.valueOf(rawArgument.substring(0, separatorIndex));
-
-        list.add(new Tuple.TuplePair<>(type, rawArgument.substring(separatorIndex + 1)));
+        list.add(new Tuple.TuplePair<>(Services.ProgramArgumentType.valueOf(rawArgument.substring(0, separatorIndex)),
+            rawArgument.substring(separatorIndex + 1)));
       } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
         return null;
       }

@@ -14,18 +14,14 @@ public class TraceSource {
   }
 
   public void traceMessage(String format, Object... arguments) {
-    this.getStream().println(this.name + ": " + String.format(format, arguments));
+    (this.isError ? System.err : System.out).println(this.name + ": " + String.format(format, arguments));
   }
 
   public void traceException(Throwable throwable) {
-    PrintStream stream = this.getStream();
+    PrintStream stream = this.isError ? System.err : System.out;
 
     stream.print(this.name + ": ");
 
     throwable.printStackTrace(stream);
-  }
-
-  private PrintStream getStream() {
-    return this.isError ? System.err : System.out;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Java Web Start's ResourceProvider: a jar's native files are kept beside it.
+// Stand-in for Java Web Start's ResourceProvider.
 package com.sun.deploy.model;
 
 import com.sun.deploy.net.DownloadEngine;

@@ -1,4 +1,4 @@
-// Stand-in for Java Web Start's DownloadEngine: a jar's native files are kept beside it.
+// Stand-in for Java Web Start's DownloadEngine: a jar's native files lie beside it.
 package com.sun.deploy.net;
 
 import java.io.File;

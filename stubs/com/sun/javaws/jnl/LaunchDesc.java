@@ -1,4 +1,4 @@
-// Stand-in for Java Web Start's LaunchDesc: holds the code base of the JNLP file.
+// Stand-in for Java Web Start's LaunchDesc.
 package com.sun.javaws.jnl;
 
 import java.net.URL;
