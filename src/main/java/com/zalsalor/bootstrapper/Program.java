@@ -26,11 +26,11 @@ import javax.jnlp.BasicService;
 import javax.jnlp.ServiceManager;
 
 public class Program {
-  @SuppressWarnings("unchecked")
   public static void main(String[] rawArguments) throws Exception {
     String clientLaunchParametersQueryString = null;
 
-    List programArgumentTypeAndValueList = Extensions.tryGetProgramArgumentTypeAndValueList(rawArguments);
+    List<Tuple.TuplePair<Services.ProgramArgumentType, String>> programArgumentTypeAndValueList =
+        Extensions.tryGetProgramArgumentTypeAndValueList(rawArguments);
 
     if (programArgumentTypeAndValueList == null) {
       Constants.ExceptionTraceSource.traceMessage(Constants.InvalidProgramArgumentsMessage);
@@ -40,10 +40,10 @@ public class Program {
 
     // Arguments of any other type are skipped. A repeated client-launch argument keeps its last
     // value, and if none is given the query string stays null.
-    for (Tuple.TuplePair programArgument : (List<Tuple.TuplePair>) programArgumentTypeAndValueList) {
-      Services.ProgramArgumentType programArgumentType = (Services.ProgramArgumentType) programArgument.getItem1();
+    for (Tuple.TuplePair<Services.ProgramArgumentType, String> programArgument : programArgumentTypeAndValueList) {
+      Services.ProgramArgumentType programArgumentType = programArgument.getItem1();
 
-      String programArgumentValue = (String) programArgument.getItem2();
+      String programArgumentValue = programArgument.getItem2();
 
       switch (programArgumentType) {
       case CLIENT_LAUNCH_PARAMETERS: {
@@ -148,9 +148,7 @@ public class Program {
       actualDirectory = temporaryDirectory;
     }
 
-    for (Object rawResourceName : UserProperties.getResourceNames()) {
-      String resourceName = (String) rawResourceName;
-
+    for (String resourceName : UserProperties.getResourceNames()) {
       // Only top-level resource names are written. Names with a path separator are skipped.
       if (resourceName.contains("/")) {
         continue;
